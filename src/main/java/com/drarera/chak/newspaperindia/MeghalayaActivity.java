@@ -145,11 +145,12 @@ public class MeghalayaActivity extends Demo {
 				if (value) {
 					menuItems = getResources().getStringArray(
 							R.array.menu_withoutbookmark);
+					isBookmarked = false;
 				} else {
 					menuItems = getResources().getStringArray(
 							R.array.menu_withbookmark);
-					// This flag is only set here and only cleared after a bookmark is added. It
-					// carries the add-or-remove choice over to onContextItemSelected.
+					// This flag is set for every menu built. It carries the add-or-remove choice
+					// over to onContextItemSelected.
 					isBookmarked = true;
 				}
 

@@ -143,11 +143,12 @@ public class NagaActivity extends Demo {
 				if (value) {
 					menuItems = getResources().getStringArray(
 							R.array.menu_withoutbookmark);
+					isBookmarked = false;
 				} else {
 					menuItems = getResources().getStringArray(
 							R.array.menu_withbookmark);
-					// This flag is only set here and only cleared after a successful bookmark.
-					// onContextItemSelected reads it to choose between adding and removing.
+					// This flag is set for every menu built. onContextItemSelected reads it to
+					// choose between adding and removing.
 					isBookmarked = true;
 				}
 
