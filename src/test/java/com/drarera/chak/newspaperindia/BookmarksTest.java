@@ -15,6 +15,8 @@ import android.preference.PreferenceManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,7 +51,7 @@ public class BookmarksTest {
 	}
 
 	static int row(Activity screen, String name) {
-		return java.util.Arrays.asList(ScreensTest.names(StartApp.listOf(screen))).indexOf(name);
+		return Arrays.asList(ScreensTest.names(StartApp.listOf(screen))).indexOf(name);
 	}
 
 	@Test
@@ -85,7 +87,9 @@ public class BookmarksTest {
 		choose(longPress(sports, row(sports, "BBC Sports")), 0);
 		Activity delhi = ScreensTest.screen(launcher, 2);
 		choose(longPress(delhi, 0), 0);
-		String delhiFirst = ScreensTest.names(StartApp.listOf(delhi))[0];
+		String[] expected = { "BBC Sports", ScreensTest.names(StartApp.listOf(delhi))[0],
+				"Wisden India" };
+		Arrays.sort(expected);
 
 		for (int s = 0; s < 18; s++) {
 			Activity screen = ScreensTest.screen(launcher, s);
@@ -96,8 +100,6 @@ public class BookmarksTest {
 			assertEquals("Opening Bookmarked Newspapers...", ShadowToast.getTextOfLatestToast());
 			Activity bookmarks = StartApp.next(screen);
 			assertTrue(bookmarks instanceof BookmarksActivity);
-			String[] expected = { "BBC Sports", delhiFirst, "Wisden India" };
-			java.util.Arrays.sort(expected);
 			assertArrayEquals(expected, ScreensTest.names(StartApp.listOf(bookmarks)));
 		}
 
