@@ -233,10 +233,6 @@ public class ChandigarhActivity extends Demo {
 				break;
 
 			case 1: {
-				Toast.makeText(
-						ChandigarhActivity.this,
-						"Please wait while " + values[info.position]
-								+ " is loaded...", Toast.LENGTH_SHORT).show();
 				goToPage(info.position);
 			}
 				break;

@@ -213,9 +213,6 @@ public class ChattisgarhActivity extends Demo {
 
 			case 1: {
 				
-				Toast.makeText(ChattisgarhActivity.this,
-						"Please wait while " + values[info.position] + " is loaded...", Toast.LENGTH_SHORT).show();
-				
 				goToPage(info.position);
 			}
 			break;

@@ -295,8 +295,6 @@ public class DelhiActivity extends Demo {
 				break;
 	
 			case 1:
-				Toast.makeText(DelhiActivity.this, "Please wait while " + 
-				values[info.position] + " is loaded...", Toast.LENGTH_SHORT).show();
 				goToPage(info.position);
 	
 			default:

@@ -181,8 +181,6 @@ public class FinanceActivity extends Demo {
 				break;
 	
 			case 1:
-				Toast.makeText(FinanceActivity.this, "Please wait while " + 
-				values[info.position] + " is loaded...", Toast.LENGTH_SHORT).show();
 				goToPage(info.position);
 	
 			default:

@@ -238,7 +238,6 @@ public class MPActivity extends Demo {
 	                }
 	                break;
 	                case 1:
-	                    Toast.makeText(MPActivity.this,"Please wait while "+values[info.position]+" is loaded...", Toast.LENGTH_SHORT).show();
 	                    goToPage(info.position);
 	                    break;
 

@@ -295,7 +295,6 @@ public class MaharashtraActivity extends Demo {
 	                }
 	                break;
 	                case 1:
-	                    Toast.makeText(MaharashtraActivity.this,"Please wait while "+values[info.position]+" is loaded...", Toast.LENGTH_SHORT).show();
 	                    goToPage(info.position);
 	                    break;
 

@@ -205,7 +205,6 @@ public class ManipurActivity extends Demo {
 	                }
 	                break;
 	                case 1:
-	                    Toast.makeText(ManipurActivity.this,"Please wait while "+values[info.position]+" is loaded...", Toast.LENGTH_SHORT).show();
 	                    goToPage(info.position);
 	                    break;
 

@@ -199,10 +199,6 @@ public class MeghalayaActivity extends Demo {
 
 			case 1:
 				// Open page
-				Toast.makeText(
-						MeghalayaActivity.this,
-						"Please wait while " + values[info.position]
-								+ " is loaded...", Toast.LENGTH_SHORT).show();
 				goToPage(info.position);
 				break;
 

@@ -174,10 +174,6 @@ public class MizoActivity extends Demo {
 
 			case 1:
 				// Open page
-				Toast.makeText(
-						MizoActivity.this,
-						"Please wait while " + values[info.position]
-								+ " is loaded...", Toast.LENGTH_SHORT).show();
 				goToPage(info.position);
 				break;
 

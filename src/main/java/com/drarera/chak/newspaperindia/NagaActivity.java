@@ -196,10 +196,6 @@ public class NagaActivity extends Demo {
 
 			case 1:
 				// Open page
-				Toast.makeText(
-						NagaActivity.this,
-						"Please wait while " + values[info.position]
-								+ " is loaded...", Toast.LENGTH_SHORT).show();
 				goToPage(info.position);
 				break;
 

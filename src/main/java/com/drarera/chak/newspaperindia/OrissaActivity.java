@@ -210,8 +210,6 @@ public class OrissaActivity extends Demo {
                 }
                 case 1: {
 
-                    // goToPage shows its own loading toast too, so two toasts are queued.
-                    Toast.makeText(this, "Please wait while "+ values[info.position]+" is loaded...",Toast.LENGTH_SHORT).show();
                     goToPage(info.position);
                     break;
                 }}

@@ -170,8 +170,6 @@ public class PondicherryActivity extends Demo {
                     break;
                 }
                 case 1: {
-                    // goToPage shows its own loading toast as well, so two toasts are queued.
-                    Toast.makeText(this, "Please wait while "+ values[info.position]+" is loaded...",Toast.LENGTH_SHORT).show();
                     goToPage(info.position);
                     break;
                 }}

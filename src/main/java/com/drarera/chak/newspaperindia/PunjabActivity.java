@@ -222,8 +222,6 @@ public class PunjabActivity extends Demo {
                     break;
                 }
                 case 1: {
-                    // goToPage shows its own loading toast too, so two toasts are queued.
-                    Toast.makeText(this, "Please wait while "+ values[info.position]+" is loaded...",Toast.LENGTH_SHORT).show();
                     goToPage(info.position);
                     break;
                 }}

@@ -302,9 +302,6 @@ public class Sports extends Demo {
 			case 1:
 
 				// the second item open this newspaper's site
-				Toast.makeText(this,
-						"Please wait while " + values[info.position] + " is loaded...",
-						Toast.LENGTH_SHORT).show();
 				this.goToPage(info.position);
 
 				break;

@@ -301,7 +301,6 @@ public class TNActivity extends Demo {
 		    	    }
 		    		break;
 		    	case 1:
-		    		Toast.makeText(TNActivity.this, "Please wait while "+values[info.position]+" is loaded...", Toast.LENGTH_SHORT).show();
 		    		goToPage(info.position);
 		    		break;
 		    }

@@ -196,7 +196,6 @@ public class TripuraActivity extends Demo {
 		    	    }
 		    		break;
 		    	case 1:
-		    		Toast.makeText(TripuraActivity.this, "Please wait while "+values[info.position]+" is loaded...", Toast.LENGTH_SHORT).show();
 		    		goToPage(info.position);
 		    		break;
 		    }

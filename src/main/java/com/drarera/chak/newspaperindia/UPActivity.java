@@ -199,7 +199,6 @@ public class UPActivity extends Demo {
 			    	    }
 			    		break;
 			    	case 1:
-			    		Toast.makeText(UPActivity.this, "Please wait while "+values[info.position]+" is loaded...", Toast.LENGTH_SHORT).show();
 			    		goToPage(info.position);
 			    		break;
 			    }
