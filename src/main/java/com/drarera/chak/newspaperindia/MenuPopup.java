@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -27,8 +26,7 @@ public class MenuPopup extends PopupWindow {
 	 * Replaces the items; the listener gets the position of the chosen one.
 	 */
 	public void setItems(String[] names, AdapterView.OnItemClickListener listener) {
-		list.setAdapter(new ArrayAdapter<String>(list.getContext(),
-				android.R.layout.simple_list_item_1, names));
+		list.setAdapter(new SpecialAdapter(list.getContext(), names));
 		list.setOnItemClickListener(listener);
 	}
 
