@@ -27,7 +27,7 @@ public class ChandigarhActivity extends Demo {
 	ImageView titleBookmark;
 	ImageView menuButton;
 	// true while the open context menu offers to add a bookmark
-	boolean isBookmarked = false;
+	boolean canBookmark = false;
 	String values[];
 	SharedPreferences pref;
 
@@ -171,15 +171,15 @@ public class ChandigarhActivity extends Demo {
 
 				String[] menuItems;
 
-				// Already stored: item 0 offers removal, so isBookmarked is cleared.
+				// Already stored: item 0 offers removal, so canBookmark is cleared.
 				if (value) {
 					menuItems = getResources().getStringArray(
 							R.array.menu_withoutbookmark);
-					isBookmarked = false;
+					canBookmark = false;
 				} else {
 					menuItems = getResources().getStringArray(
 							R.array.menu_withbookmark);
-					isBookmarked = true;
+					canBookmark = true;
 				}
 
 				// Item ids are the array indexes. onContextItemSelected uses them to index
@@ -207,9 +207,9 @@ public class ChandigarhActivity extends Demo {
 			switch (menuItemIndex) {
 			case 0: {
 
-				// isBookmarked was set when this menu was built. It is reset after adding, so a
+				// canBookmark was set when this menu was built. It is reset after adding, so a
 				// later item 0 without a rebuilt menu takes the removal branch.
-				if (isBookmarked) {
+				if (canBookmark) {
 
 					String key = listItemName;
 					String value = bookmarkUrlValue(info.position);
@@ -219,7 +219,7 @@ public class ChandigarhActivity extends Demo {
 							"Bookmarked " + key + "...", Toast.LENGTH_SHORT)
 							.show();
 
-					isBookmarked = false;
+					canBookmark = false;
 
 				} else {
 					Toast.makeText(

@@ -27,7 +27,7 @@ public class ChattisgarhActivity extends Demo {
 	ImageView menuButton;
 	String values[];
 	// true while the open context menu offers to add a bookmark
-	boolean isBookmarked=false;
+	boolean canBookmark=false;
 	SharedPreferences pref;
 	
 
@@ -150,15 +150,15 @@ public class ChattisgarhActivity extends Demo {
 				String[] menuItems;
 				
 			
-				// Already stored: item 0 offers removal, so isBookmarked is cleared.
+				// Already stored: item 0 offers removal, so canBookmark is cleared.
 				if(value)
 				{
 					menuItems = getResources().getStringArray(R.array.menu_withoutbookmark);
-					isBookmarked=false;
+					canBookmark=false;
 					
 				}else{
 					menuItems = getResources().getStringArray(R.array.menu_withbookmark);
-					isBookmarked=true;
+					canBookmark=true;
 				}
 				
 				// Item ids are the array indexes. onContextItemSelected indexes R.array.menu with
@@ -187,7 +187,7 @@ public class ChattisgarhActivity extends Demo {
 			switch (menuItemIndex) {
 			case 0:	{
 				
-				if(isBookmarked){
+				if(canBookmark){
 					
 					String key = listItemName;
 					String value = bookmarkUrlValue(info.position);
@@ -198,7 +198,7 @@ public class ChattisgarhActivity extends Demo {
 					
 					// Reset after adding, so a later item 0 without a rebuilt menu takes the
 					// removal branch.
-					isBookmarked = false;
+					canBookmark = false;
 				
 				}else {
 					Toast.makeText(ChattisgarhActivity.this,

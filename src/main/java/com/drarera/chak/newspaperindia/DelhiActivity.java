@@ -31,7 +31,7 @@ public class DelhiActivity extends Demo {
 	 * True while the open context menu offers adding a bookmark, false while it offers removal. It
 	 * is set in onCreateContextMenu and read when an item is chosen.
 	 */
-	boolean isBookmarked = false;
+	boolean canBookmark = false;
 	SharedPreferences pref;
 	String[] values;
 	ListView listView;
@@ -245,10 +245,10 @@ public class DelhiActivity extends Demo {
 				// A stored name gets the removal menu; any other name gets the add menu.
 				if (value) {
 					menuItems = getResources().getStringArray(R.array.menu_withoutbookmark);
-					isBookmarked = false;
+					canBookmark = false;
 				} else {
 					menuItems = getResources().getStringArray(R.array.menu_withbookmark);
-					isBookmarked = true;
+					canBookmark = true;
 				}
 				// Item ids are the array indices, which onContextItemSelected uses to index
 				// R.array.menu, so neither menu array may be longer than R.array.menu.
@@ -262,7 +262,7 @@ public class DelhiActivity extends Demo {
 	}
 
 	/**
-	 * Acts on the long-pressed row. Item 0 adds or removes the bookmark depending on isBookmarked,
+	 * Acts on the long-pressed row. Item 0 adds or removes the bookmark depending on canBookmark,
 	 * and item 1 opens the site. It always returns true, so the selection counts as handled;
 	 * exceptions are only logged.
 	 */
@@ -277,7 +277,7 @@ public class DelhiActivity extends Demo {
 	
 			switch (menuItemIndex) {
 			case 0:
-				if (isBookmarked) {
+				if (canBookmark) {
 					String key = listItemName;
 					// The stored value is the same URL that goToPage opens for this position.
 					String value = bookmarkUrlValue(info.position);
@@ -286,7 +286,7 @@ public class DelhiActivity extends Demo {
 							Toast.LENGTH_SHORT).show();
 					// Cleared so that a later selection without a rebuilt menu takes the removal
 					// branch.
-					isBookmarked = false;
+					canBookmark = false;
 				} else {
 					Toast.makeText(DelhiActivity.this, "Removing " + values[info.position] + 
 							" from bookmarked newspapers...", Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class FinanceActivity extends Demo {
 	
-	boolean isBookmarked = false;
+	boolean canBookmark = false;
 	SharedPreferences pref;
 	String[] values;
 	ListView listView;
@@ -129,17 +129,17 @@ public class FinanceActivity extends Demo {
 				pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	    		Map<String,?> keys = pref.getAll();
 
-	    		// A name present in the preferences means the removal menu with isBookmarked
-	    		// false; an absent name means the add menu with isBookmarked true.
+	    		// A name present in the preferences means the removal menu with canBookmark
+	    		// false; an absent name means the add menu with canBookmark true.
 	    		boolean value = keys.containsKey(values[info.position]);
 
 				String[] menuItems = null;
 				if (value) {
 					menuItems = getResources().getStringArray(R.array.menu_withoutbookmark);
-					isBookmarked = false;
+					canBookmark = false;
 				} else {
 					menuItems = getResources().getStringArray(R.array.menu_withbookmark);
-					isBookmarked = true;
+					canBookmark = true;
 				}
 				// Ids equal indices into R.array.menu and are read back in onContextItemSelected.
 				for (int i = 0; i < menuItems.length; i++) {
@@ -152,7 +152,7 @@ public class FinanceActivity extends Demo {
 	}
 
 	/**
-	 * Item 0 adds or removes a bookmark according to isBookmarked, and item 1 opens the site. It
+	 * Item 0 adds or removes a bookmark according to canBookmark, and item 1 opens the site. It
 	 * always reports the selection as handled.
 	 */
 	@Override
@@ -166,13 +166,13 @@ public class FinanceActivity extends Demo {
 	
 			switch (menuItemIndex) {
 			case 0:
-				if (isBookmarked) {
+				if (canBookmark) {
 					String key = listItemName;
 					String value = bookmarkUrlValue(info.position);
 					bookmarkItem(key, value);
 					Toast.makeText(FinanceActivity.this, "Bookmarked " + key + "...", 
 							Toast.LENGTH_SHORT).show();
-					isBookmarked = false;
+					canBookmark = false;
 				} else {
 					Toast.makeText(FinanceActivity.this, "Removing " + values[info.position] + 
 							" from bookmarked newspapers...", Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ public class MaharashtraActivity extends Demo {
     ImageView titleBookmark, menuButton;
     SharedPreferences pref;//SharedPreference that contains the bookmarked URL's
     String[] values;//Create String array to populate the list
-    boolean isBookmarked=false;//Is the list item bookmarked? Default value- false
+    boolean canBookmark=false;//Can the list item be bookmarked? Default value- false
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -231,9 +231,8 @@ public class MaharashtraActivity extends Demo {
 	            if(value)
 	            {
 	                menuItems = getResources().getStringArray(R.array.menu_withoutbookmark);
-	                // isBookmarked works in reverse of its name here. False means the name is
-	                // already saved, so case 0 will remove it.
-	                isBookmarked=false;
+	                // False means the name is already saved, so case 0 will remove it.
+	                canBookmark=false;
 	            }
 	                //If there is no such key matching the list item, the item is not already bookmarked.
 	                //We get the String array from menu_withbookmark and show them.
@@ -241,7 +240,7 @@ public class MaharashtraActivity extends Demo {
 	            {
 	                menuItems = getResources().getStringArray(R.array.menu_withbookmark);
 	                // True means the name is not saved yet, so the next case 0 selection adds it.
-	                isBookmarked=true;//Set isBookmarked to true
+	                canBookmark=true;//Set canBookmark to true
 	            }
 	            //Uses a for loop to show the elements of the string array in the context menu
 	            for (int i = 0; i<menuItems.length; i++) {
@@ -276,7 +275,7 @@ public class MaharashtraActivity extends Demo {
 	            //Case 0 performs bookmarking
 	            case 0:
 	                //Bookmark only if the item is not already bookmarked. If it is, remove the bookmark.
-	                if(isBookmarked)
+	                if(canBookmark)
 	                {
 	                    // The flag was left by the last onCreateContextMenu call, which ran for
 	                    // this same row.
@@ -286,7 +285,7 @@ public class MaharashtraActivity extends Demo {
 	                    Toast.makeText(MaharashtraActivity.this,"Bookmarked "+key+"...", Toast.LENGTH_SHORT).show();
 	                    // Reset so the flag matches the saved state. A later case 0 without a
 	                    // rebuilt menu takes the removal branch.
-	                    isBookmarked=false;
+	                    canBookmark=false;
 	                }
 	                else
 	                {

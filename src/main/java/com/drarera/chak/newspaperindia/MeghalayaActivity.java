@@ -21,7 +21,7 @@ public class MeghalayaActivity extends Demo {
 	ListView listView;
 	ImageView titleBookmark, menuButton;
 	SharedPreferences pref;
-	boolean isBookmarked = false;
+	boolean canBookmark = false;
 	String[] values;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -145,13 +145,13 @@ public class MeghalayaActivity extends Demo {
 				if (value) {
 					menuItems = getResources().getStringArray(
 							R.array.menu_withoutbookmark);
-					isBookmarked = false;
+					canBookmark = false;
 				} else {
 					menuItems = getResources().getStringArray(
 							R.array.menu_withbookmark);
 					// This flag is set for every menu built. It carries the add-or-remove choice
 					// over to onContextItemSelected.
-					isBookmarked = true;
+					canBookmark = true;
 				}
 
 				for (int i = 0; i < menuItems.length; i++) {
@@ -179,13 +179,13 @@ public class MeghalayaActivity extends Demo {
 			switch (menuItemIndex) {
 			case 0:
 				// Bookmark item
-				if (isBookmarked) {
+				if (canBookmark) {
 					String key = listItemName;
 					String value = bookmarkUrlValue(info.position);
 					bookmarkItem(key, value);
 					Toast.makeText(MeghalayaActivity.this, "Bookmarked " + key + "...",
 							Toast.LENGTH_SHORT).show();
-					isBookmarked = false;
+					canBookmark = false;
 				}
 
 				// Remove bookmarked item

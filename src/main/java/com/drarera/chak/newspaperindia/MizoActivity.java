@@ -21,7 +21,7 @@ public class MizoActivity extends Demo {
 	ListView listView;
 	ImageView titleBookmark, menuButton;
 	SharedPreferences pref;
-	boolean isBookmarked = false;
+	boolean canBookmark = false;
 	String[] values;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class MizoActivity extends Demo {
 							R.array.menu_withbookmark);
 					// This flag is only set here and only cleared after a bookmark is added. It
 					// carries the add-or-remove choice over to onContextItemSelected.
-					isBookmarked = true;
+					canBookmark = true;
 				}
 
 				for (int i = 0; i < menuItems.length; i++) {
@@ -154,13 +154,13 @@ public class MizoActivity extends Demo {
 			switch (menuItemIndex) {
 			case 0:
 				// Bookmark item
-				if (isBookmarked) {
+				if (canBookmark) {
 					String key = listItemName;
 					String value = bookmarkUrlValue(info.position);
 					bookmarkItem(key, value);
 					Toast.makeText(MizoActivity.this, "Bookmarked " + key + "...",
 							Toast.LENGTH_SHORT).show();
-					isBookmarked = false;
+					canBookmark = false;
 				}
 
 				// Remove bookmarked item

@@ -32,7 +32,7 @@ public class OrissaActivity extends Demo {
      * There is one flag for the whole list, so the most recently built context menu decides what
      * item 0 does.
      */
-    boolean isBookmarked = false;
+    boolean canBookmark = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -157,11 +157,11 @@ public class OrissaActivity extends Demo {
                 if(value)
                 {
                     menuItems = getResources().getStringArray(R.array.menu_withoutbookmark);
-                    isBookmarked = false;
+                    canBookmark = false;
                 }
                 else{
                     menuItems = getResources().getStringArray(R.array.menu_withbookmark);
-                    isBookmarked = true;
+                    canBookmark = true;
                 }
 
                 // Item ids equal array indexes. onContextItemSelected treats id 0 as the bookmark
@@ -194,13 +194,13 @@ public class OrissaActivity extends Demo {
             {
                 case 0: {
                     // Reads the flag left by onCreateContextMenu for this long press.
-                    if(isBookmarked)
+                    if(canBookmark)
                     {
                         String key = listItemName;
                         String value = bookmarkUrlValue(info.position);
                         bookmarkItem(key,value);
                         Toast.makeText(this, "Bookmarked "+ key+"...",Toast.LENGTH_SHORT).show();
-                        isBookmarked = false;
+                        canBookmark = false;
                     }
                     else{
                         Toast.makeText(this, "Removing "+ values[info.position]+" from bookmarked newspapers...",Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ public class PondicherryActivity extends Demo {
      * True when the last context menu offered to add a bookmark, false when it offered removal.
      * There is one flag for the list, so the latest context menu decides what item 0 does.
      */
-    boolean isBookmarked = false;
+    boolean canBookmark = false;
 
 
     @Override
@@ -117,11 +117,11 @@ public class PondicherryActivity extends Demo {
                 if(value)
                 {
                     menuItems = getResources().getStringArray(R.array.menu_withoutbookmark);
-                    isBookmarked = false;
+                    canBookmark = false;
                 }
                 else{
                     menuItems = getResources().getStringArray(R.array.menu_withbookmark);
-                    isBookmarked = true;
+                    canBookmark = true;
                 }
 
                 // Item ids equal array indexes: id 0 is the bookmark toggle and id 1 opens the
@@ -155,13 +155,13 @@ public class PondicherryActivity extends Demo {
             switch(menuItemIndex)
             {
                 case 0: {
-                    if(isBookmarked)
+                    if(canBookmark)
                     {
                         String key = listItemName;
                         String value = bookmarkUrlValue(info.position);
                         bookmarkItem(key,value);
                         Toast.makeText(this, "Bookmarked "+ key+"...",Toast.LENGTH_SHORT).show();
-                        isBookmarked = false;
+                        canBookmark = false;
                     }
                     else{
                         Toast.makeText(this, "Removing "+ values[info.position]+" from bookmarked newspapers...",Toast.LENGTH_SHORT).show();

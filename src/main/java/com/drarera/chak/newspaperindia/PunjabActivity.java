@@ -32,7 +32,7 @@ public class PunjabActivity extends Demo {
      * True when the last context menu offered to add a bookmark, false when it offered removal.
      * One flag serves every row, so the latest context menu decides what item 0 does.
      */
-    boolean isBookmarked = false;
+    boolean canBookmark = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -170,11 +170,11 @@ public class PunjabActivity extends Demo {
                 if(value)
                 {
                     menuItems = getResources().getStringArray(R.array.menu_withoutbookmark);
-                    isBookmarked = false;
+                    canBookmark = false;
                 }
                 else{
                     menuItems = getResources().getStringArray(R.array.menu_withbookmark);
-                    isBookmarked = true;
+                    canBookmark = true;
                 }
 
                 // Item ids equal array indexes. onContextItemSelected reads id 0 as the bookmark
@@ -207,13 +207,13 @@ public class PunjabActivity extends Demo {
                 case 0: {
 
                     // Reads the flag left by onCreateContextMenu for this long press.
-                    if(isBookmarked)
+                    if(canBookmark)
                     {
                         String key = listItemName;
                         String value = bookmarkUrlValue(info.position);
                         bookmarkItem(key,value);
                         Toast.makeText(this, "Bookmarked "+ key+"...",Toast.LENGTH_SHORT).show();
-                        isBookmarked = false;
+                        canBookmark = false;
                     }
                     else{
                         Toast.makeText(this, "Removing "+ values[info.position]+" from bookmarked newspapers...",Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ public class SikkimActivity extends Demo {
 	ImageView menuButton, titleBookmark;
 	String[] values;
 	SharedPreferences pref;
-	boolean isBookmarked = false;
+	boolean canBookmark = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -155,12 +155,12 @@ public class SikkimActivity extends Demo {
 					// The flag is true only when the title is absent, so option 0 will add a
 					// bookmark. onContextItemSelected reads the flag as left by the last menu
 					// built.
-					isBookmarked = false;
+					canBookmark = false;
 
 				} else {
 					menuitems = getResources().getStringArray(
 							R.array.menu_withbookmark);
-					isBookmarked = true;
+					canBookmark = true;
 				}
 
 				for (int i = 0; i < menuitems.length; i++) {
@@ -195,7 +195,7 @@ public class SikkimActivity extends Demo {
 			case 0:
 
 				// the first item add/remove from bookmark is selected
-				if (isBookmarked) {
+				if (canBookmark) {
 
 					String newspaperTitle = listItemName;
 					// The url is null if the position is outside 0 to 3.
@@ -206,7 +206,7 @@ public class SikkimActivity extends Demo {
 					Toast.makeText(this, "Bookmarked " + newspaperTitle + "...",
 							Toast.LENGTH_SHORT).show();
 
-					isBookmarked = false;
+					canBookmark = false;
 
 				} else {
 

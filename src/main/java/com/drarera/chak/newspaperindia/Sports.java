@@ -23,7 +23,7 @@ public class Sports extends Demo {
 	ListView listView;
 	String[] values;
 	SharedPreferences pref;
-	boolean isBookmarked = false;
+	boolean canBookmark = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -231,12 +231,12 @@ public class Sports extends Demo {
 					// The flag is true only when the title is absent, so option 0 will add a
 					// bookmark. onContextItemSelected reads the flag as left by the last menu
 					// built.
-					isBookmarked = false;
+					canBookmark = false;
 
 				} else {
 					menuitems = getResources().getStringArray(
 							R.array.menu_withbookmark);
-					isBookmarked = true;
+					canBookmark = true;
 				}
 
 				for (int i = 0; i < menuitems.length; i++) {
@@ -271,7 +271,7 @@ public class Sports extends Demo {
 			case 0:
 
 				// the first item add/remove from bookmark is selected
-				if (isBookmarked) {
+				if (canBookmark) {
 
 					String newspaperTitle = listItemName;
 					// The url is null if the position is outside 0 to 25.
@@ -284,7 +284,7 @@ public class Sports extends Demo {
 
 					// Cleared after adding; the next long press rebuilds the flag from preferences
 					// anyway.
-					isBookmarked = false;
+					canBookmark = false;
 
 				} else {
 

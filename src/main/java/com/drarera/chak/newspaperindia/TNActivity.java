@@ -29,7 +29,7 @@ public class TNActivity extends Demo {
 	ListView listView; 
 	String[] values;
 	SharedPreferences pref;
-	boolean isBookmarked = false;
+	boolean canBookmark = false;
 	ImageView titleBookmark;
 	ImageView menuButton;
 
@@ -243,15 +243,15 @@ public class TNActivity extends Demo {
 		    	Map<String,?> keys = pref.getAll();
 		    	boolean value = keys.containsKey(values[info.position]);
 		    	String[] menuItems = null;
-		    	// isBookmarked is true only when the name is not yet a key, meaning the menu
+		    	// canBookmark is true only when the name is not yet a key, meaning the menu
 		    	// offers adding. onContextItemSelected reads it later, so it reflects the last
 		    	// menu built.
 		    	if(value){
 		    		menuItems = getResources().getStringArray(R.array.menu_withoutbookmark);
-		    		isBookmarked = false;
+		    		canBookmark = false;
 		    	}else{
 		    		menuItems = getResources().getStringArray(R.array.menu_withbookmark);
-		    		isBookmarked = true;
+		    		canBookmark = true;
 		    	}
 		    	for (int i = 0; i<menuItems.length; i++) {
 		    		// Item ids equal the array index, so ids 0 and 1 are what
@@ -286,14 +286,14 @@ public class TNActivity extends Demo {
 		    	case 0: // Bookmark
 		    		// Adds the name-to-URL pair when the menu offered adding; otherwise removes
 		    		// the entry under this name.
-		    		if(isBookmarked){
+		    		if(canBookmark){
 		    	    	String key = listItemName;
 		    	    	String value = bookmarkUrlValue(info.position);
 		    	    	bookmarkItem(key, value);
 		    	    	Toast.makeText(TNActivity.this, "Bookmarked "+key+"...", Toast.LENGTH_SHORT).show();
 		    	    	// After adding, the flag is cleared, so a repeated selection without a
 		    	    	// rebuilt menu takes the remove branch.
-		    	    	isBookmarked = false;
+		    	    	canBookmark = false;
 		    	    }else {
 		    	    	//delete the item
 		    	    	Toast.makeText(TNActivity.this, "Removing "+values[info.position]+" from bookmarked newspapers...", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ public class UPActivity extends Demo {
 		ListView listView; 
 		String[] values;
 		SharedPreferences pref;
-		boolean isBookmarked = false;
+		boolean canBookmark = false;
 		ImageView titleBookmark;
 		ImageView menuButton;
 
@@ -146,14 +146,14 @@ public class UPActivity extends Demo {
 			    	Map<String,?> keys = pref.getAll();
 			    	boolean value = keys.containsKey(values[info.position]);
 			    	String[] menuItems = null;
-			    	// isBookmarked is true only when the name is not yet a key, meaning the menu
+			    	// canBookmark is true only when the name is not yet a key, meaning the menu
 			    	// offers adding. It holds for the last menu built.
 			    	if(value){
 			    		menuItems = getResources().getStringArray(R.array.menu_withoutbookmark);
-			    		isBookmarked = false;
+			    		canBookmark = false;
 			    	}else{
 			    		menuItems = getResources().getStringArray(R.array.menu_withbookmark);
-			    		isBookmarked = true;
+			    		canBookmark = true;
 			    	}
 			    	for (int i = 0; i<menuItems.length; i++) {
 			    		menu.add(Menu.NONE, i, i, menuItems[i]);
@@ -184,14 +184,14 @@ public class UPActivity extends Demo {
 			     
 			    switch(menuItemIndex){
 			    	case 0: // Bookmark
-			    		if(isBookmarked){
+			    		if(canBookmark){
 			    	    	String key = listItemName;
 			    	    	String value = bookmarkUrlValue(info.position);
 			    	    	bookmarkItem(key, value);
 			    	    	Toast.makeText(UPActivity.this, "Bookmarked "+key+"...", Toast.LENGTH_SHORT).show();
 			    	    	// After adding, the flag is cleared, so a repeated selection without a
 			    	    	// rebuilt menu takes the remove branch.
-			    	    	isBookmarked = false;
+			    	    	canBookmark = false;
 			    	    }else {
 			    	    	//delete the item
 			    	    	Toast.makeText(UPActivity.this, "Removing "+values[info.position]+" from bookmarked newspapers...", Toast.LENGTH_SHORT).show();
