@@ -110,8 +110,8 @@ public class TNActivity extends Demo {
 			break;
 			
 		case 1:
-			String annnaNagar = "http://www.annanagartimes.in/";
-			openWebsite(annnaNagar);
+			String annaNagar = "http://www.annanagartimes.in/";
+			openWebsite(annaNagar);
 			break;
 			
 		case 2:
@@ -315,12 +315,12 @@ public class TNActivity extends Demo {
 	/*
 	 * Get bookmark URL for clicked item
 	 */
-	private String bookmarkUrlValue(int positon)
+	private String bookmarkUrlValue(int position)
 	{
 		// Returns null for a position with no case. Each URL must match goToPage for the same
 		// index.
 		String value = null;
-		switch(positon){
+		switch(position){
 		case 0:
 			value = "http://www.vikatan.com/";
 			break;

@@ -210,12 +210,12 @@ public class TripuraActivity extends Demo {
 	/*
 	 * Get bookmark URL for clicked item
 	 */
-	private String bookmarkUrlValue(int positon)
+	private String bookmarkUrlValue(int position)
 	{
 		// Returns null for a position with no case. Each URL must match goToPage for the same
 		// index.
 		String value = null;
-		switch(positon){
+		switch(position){
 		case 0:
 			value = "http://www.dainiksambad.net/";
 			break;

@@ -119,8 +119,8 @@ public class UPActivity extends Demo {
 				break;
 				
 			case 5:
-				String swantraawaz = "http://www.swatantraawaz.com/";
-				openWebsite(swantraawaz);
+				String swatantraAwaz = "http://www.swatantraawaz.com/";
+				openWebsite(swatantraAwaz);
 				break;
 				
 			}
@@ -213,12 +213,12 @@ public class UPActivity extends Demo {
 		/*
 		 * Get bookmark URL for clicked item
 		 */
-		private String bookmarkUrlValue(int positon)
+		private String bookmarkUrlValue(int position)
 		{
 			// Returns null for a position with no case. Each URL must match goToPage for the same
 			// index.
 			String value = null;
-			switch(positon){
+			switch(position){
 			case 0:
 				value = "http://www.agranews.com/";
 				break;
